@@ -1,0 +1,1949 @@
+package com.brirolor.eflow.javaclient.api;
+
+import com.brirolor.eflow.javaclient.a;
+import com.brirolor.eflow.javaclient.data.ApiStatus;
+import com.brirolor.eflow.javaclient.data.ProdProperties;
+import com.brirolor.eflow.javaclient.data.Prop;
+import com.brirolor.eflow.javaclient.data.RemoteEflowNode;
+import com.brirolor.eflow.javaclient.data.SSOData;
+import com.brirolor.eflow.javaclient.data.Topic;
+import com.brirolor.eflow.javaclient.data.TopicWrapper;
+import com.brirolor.eflow.javaclient.data.eFlowADMessage;
+import com.brirolor.eflow.javaclient.data.eFlowAddress;
+import com.brirolor.eflow.javaclient.data.eFlowMessage;
+import com.brirolor.eflow.javaclient.exception.eFlowException;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Inet4Address;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.net.UnknownHostException;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.type.TypeReference;
+
+/**
+ * The Class eFlowClient is the main interface to java client Api. It provides
+ * the access to send text messages to any eFlow, be notified by remote
+ * eFlow(s), and perform subscription.
+ */
+public class eFlowClient {
+
+	/** The Constant SUCCESS. */
+	public static int SUCCESS = 0;
+
+	/** The Constant NOEFLOWFOUND. */
+	public static int NOEFLOWFOUND = -1;
+
+	/** The Constant FAILED_TO_SEND. */
+	public static int FAILED_TO_SEND = -2;
+
+	/** The Constant FAILED_TO_SUBSCRIBE. */
+	public static int FAILED_TO_SUBSCRIBE = -3;
+
+	/** The Constant FAILED_TO_RECEIVE. */
+	public static int FAILED_TO_RECEIVE = -4;
+
+	/** The receiver. */
+	private Map<String, MessageReceiver> receiver = new HashMap<String, MessageReceiver>();
+
+	/** The protocol. */
+	private String protocol = decrypt(-26675, 10892);
+
+	/** The listener. */
+	private eFlowNotificationListener listener;
+
+	private static String URL_JSON;
+	private static String WBLaunchJSON;
+	private static String WBMethodJSON;
+
+	public static boolean b;
+
+	private static final String[] encodedStrings;
+	private static final String[] decodedStrings;
+
+	/*
+	 * Unpacks the masked string tables used by decrypt. After the first entry
+	 * every entry of a table is preceded by its length.
+	 */
+	static {
+		String[] strings = new String[83];
+		int count = 0;
+		String packed = "";
+		int packedLength = packed.length();
+		int partLength = 8;
+		int pos = -1;
+		while (true) {
+			pos++;
+			char[] chars = packed.substring(pos, pos + partLength).toCharArray();
+			int i = 0;
+			do {
+				int mask;
+				switch (i % 7) {
+				case 0:
+					mask = 82;
+					break;
+				case 1:
+					mask = 35;
+					break;
+				case 2:
+					mask = 39;
+					break;
+				case 3:
+					mask = 44;
+					break;
+				case 4:
+					mask = 55;
+					break;
+				case 5:
+					mask = 55;
+					break;
+				default:
+					mask = 106;
+					break;
+				}
+				chars[i] = (char) (chars[i] ^ mask);
+				i++;
+			} while (i < chars.length);
+			strings[count++] = new String(chars).intern();
+			if ((pos += partLength) >= packedLength)
+				break;
+			partLength = packed.charAt(pos);
+		}
+		packed = "";
+		packedLength = packed.length();
+		partLength = 22;
+		pos = -1;
+		while (true) {
+			pos++;
+			char[] chars = packed.substring(pos, pos + partLength).toCharArray();
+			int i = 0;
+			do {
+				int mask;
+				switch (i % 7) {
+				case 0:
+					mask = 82;
+					break;
+				case 1:
+					mask = 35;
+					break;
+				case 2:
+					mask = 39;
+					break;
+				case 3:
+					mask = 44;
+					break;
+				case 4:
+					mask = 55;
+					break;
+				case 5:
+					mask = 55;
+					break;
+				default:
+					mask = 106;
+					break;
+				}
+				chars[i] = (char) (chars[i] ^ mask);
+				i++;
+			} while (i < chars.length);
+			strings[count++] = new String(chars).intern();
+			if ((pos += partLength) >= packedLength)
+				break;
+			partLength = packed.charAt(pos);
+		}
+		encodedStrings = strings;
+		decodedStrings = new String[83];
+		URL_JSON = decrypt(-26735, 2234);
+		WBLaunchJSON = decrypt(-26727, 6988);
+		WBMethodJSON = decrypt(-26688, -19597);
+	}
+
+	/**
+	 * Gets version of eFlow java client.
+	 *
+	 * @return current installed version of eFlow java client.
+	 */
+	public String getVersion() {
+		return getClass().getPackage().getImplementationVersion();
+	}
+
+	/**
+	 * Gets the build number taken from the version of the eFlow java client.
+	 *
+	 * @return the build number, 1 if it cannot be determined
+	 */
+	public int getBuildNum() {
+		try {
+			return Integer.parseInt(getVersion().split(decrypt(-26634, -17347))[2]);
+		} catch (Exception e) {
+			return 1;
+		}
+	}
+
+	/**
+	 * Selects the secured or the plain protocol.
+	 *
+	 * @param value
+	 *            true for the secured protocol
+	 */
+	public void Secured(boolean value) {
+		protocol = value ? decrypt(-26647, 6437) : decrypt(-26675, 10892);
+	}
+
+	/**
+	 * Ignore any cert issue.
+	 */
+	public void ignoreCertIssue() {
+		TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
+			public X509Certificate[] getAcceptedIssuers() {
+				return new X509Certificate[0];
+			}
+
+			public void checkClientTrusted(X509Certificate[] certs, String authType) {
+			}
+
+			public void checkServerTrusted(X509Certificate[] certs, String authType) {
+			}
+		} };
+		try {
+			SSLContext sc = SSLContext.getInstance(decrypt(-26736, -19850));
+			sc.init(null, trustAllCerts, new SecureRandom());
+			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Gets a new Guid for a message id.
+	 *
+	 * @return new Guid
+	 */
+	public static String NewGuid() {
+		return UUID.randomUUID().toString();
+	}
+
+	/**
+	 * Gets the BODID for a message
+	 *
+	 * @return new BODID
+	 */
+	public static String GetBODID() {
+		return NewGuid();
+	}
+
+	/**
+	 * Enable notifications.
+	 *
+	 * @param listener
+	 *            the listener
+	 */
+	public void enableNotifications(eFlowNotificationListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Send notifications.
+	 *
+	 * @param status
+	 *            the status
+	 */
+	private void sendNotifications(ApiStatus status) {
+		boolean f = b;
+		try {
+			if (listener != null) {
+				listener.notifyStatus(status);
+				if (!f)
+					return;
+			}
+			System.out.println(status);
+		} catch (Exception e) {
+			System.out.println(decrypt(-26663, 32690) + e.toString());
+			System.out.println(decrypt(-26678, -22631) + status);
+		}
+	}
+
+	private StringBuffer SimpleHTTP(String url, String method) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+		con.setRequestMethod(method);
+
+		InputStream in = con.getInputStream();
+		boolean f = b;
+		StringBuffer readBuffer = new StringBuffer();
+		byte[] buff = new byte[0x200];
+		int r = in.read(buff);
+		while (r != -1) {
+			readBuffer.append(new String(buff, 0, r));
+			r = in.read(buff);
+			if (f)
+				break;
+		}
+		return readBuffer;
+	}
+
+	private StringBuffer PostSimpleHTTP(String url) throws Exception {
+		return SimpleHTTP(url, decrypt(-26667, 8487));
+	}
+
+	public eFlowAddress FindEFlowByName(String name) {
+		return new a().a(name);
+	}
+
+	public List<eFlowAddress> DiscovereFlow() {
+		return new a().a();
+	}
+
+	/**
+	 * Find e flow by IP.
+	 *
+	 * @param protocol
+	 *            the protocol
+	 * @param url
+	 *            the ip
+	 * @param port
+	 *            the port
+	 * @param name
+	 *            the name
+	 * @return the e flow address, null on failure
+	 */
+	public eFlowAddress FindEFlowByIp(String protocol, String url, int port, String name) {
+		eFlowAddress theeFlow = null;
+		try {
+			sendNotifications(
+					new ApiStatus(decrypt(-26686, 27068),
+							decrypt(-26738, 24032) + protocol + decrypt(-26725, -23562) + url + "" + port, 0));
+			String u = String.format(decrypt(-26671, 806), url, "" + port, protocol,
+					name == null ? "" : name);
+			eFlowADMessage m = eFlowADMessage.parse(PostSimpleHTTP(u).toString());
+			theeFlow = new eFlowAddress();
+			theeFlow.setUrl(m.getMessage());
+			theeFlow.setId(m.getEflowId());
+			theeFlow.setName(m.getEflowName());
+			theeFlow.setHttp(m.getHttpUrl());
+			theeFlow.setTopics(m.getTopics());
+			theeFlow.setServiceCallUrl(m.getServiceCallUrl());
+			theeFlow.setServiceProviderUrl(m.getServiceRegisterUrl());
+			theeFlow.setAltServiceCallUrl(m.getAltServiceCall());
+			theeFlow.setAltServiceRegisterUrl(m.getAltServiceReg());
+			sendNotifications(
+					new ApiStatus(decrypt(-26673, 30054), decrypt(-26627, -153), 0));
+		} catch (Exception e) {
+			sendNotifications(new ApiStatus(decrypt(-26645, -25403), decrypt(-26630, -16776)
+					+ e.toString(), 0));
+			theeFlow = null;
+		}
+		return theeFlow;
+
+	}
+
+	/**
+	 * Find e flow by IP.
+	 *
+	 * @param protocol
+	 *            the protocol
+	 * @param uri
+	 *            the ip
+	 * @param port
+	 *            the port
+	 * @return the e flow address
+	 */
+	public eFlowAddress FindEFlowByIp(String protocol, String uri, int port) {
+		return FindEFlowByIp(protocol, uri, port, "");
+	}
+
+	public eFlowAddress FindEFlowByIp(String uri, int port, String name) {
+		return FindEFlowByIp(protocol, uri, port, name);
+	}
+
+	/**
+	 * Find e flow by IP.
+	 *
+	 * @param name
+	 *            the ip
+	 * @param port
+	 *            the port
+	 * @return the e flow address
+	 */
+	public eFlowAddress FindEFlowByIp(String name, int port) {
+		return FindEFlowByIp(protocol, name, port);
+
+	}
+
+	public String Register(String id, String encoding, eFlowAddress eFlow) throws Exception {
+		if (eFlow == null)
+			return null;
+		String url = String.format(decrypt(-26656, -4614), eFlow.getHttp(),
+				URLEncoder.encode(encoding, decrypt(-26679, -22939)),
+				URLEncoder.encode(id, decrypt(-26679, -22939)), decrypt(-26722, 4666), getIpv4());
+
+		return PostSimpleHTTP(url).toString();
+	}
+
+	/**
+	 * Creates the topic.
+	 *
+	 * @param eflow
+	 *            the eFlow
+	 * @param topics
+	 *            the topic
+	 * @param authKey
+	 *            the auth key
+	 */
+	public void createTopics(eFlowAddress eflow, List<Topic> topics, String authKey) throws eFlowException {
+		URL url = null;
+		HttpURLConnection con = null;
+		OutputStream out = null;
+		InputStream in = null;
+		boolean f = b;
+		try {
+			String theUrl = String.format(decrypt(-26654, -6359), eflow.getHttp());
+			url = new URL(theUrl);
+			con = (HttpURLConnection) url.openConnection();
+			con.setRequestMethod(decrypt(-26667, 8487));
+			con.setDoOutput(true);
+
+			out = con.getOutputStream();
+			TopicWrapper wraper = new TopicWrapper();
+			wraper.setAuthKey(authKey);
+			wraper.setTopics(topics);
+			out.write(new ObjectMapper().writeValueAsString(wraper).getBytes());
+			out.flush();
+			in = con.getInputStream();
+			byte[] buff = new byte[0x200];
+			int r = in.read(buff);
+			StringBuffer readBuffer = new StringBuffer();
+
+			while (r != -1) {
+				readBuffer.append(new String(buff, 0, r));
+				r = in.read(buff);
+				if (f)
+					break;
+			}
+			if (!decrypt(-26637, 8901).equalsIgnoreCase(readBuffer.toString())) {
+				throw new eFlowException(readBuffer.toString());
+			}
+		} catch (Exception e) {
+			throw new eFlowException(decrypt(-26642, 26764) + e.toString());
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	public void deleteTopic(String authKey, String eFlowId, String topic) throws eFlowException {
+
+	}
+
+	public void deleteSubscription(String authKey, String eFlowId, String topic, String subscriber, String sourceEFlowId)
+			throws eFlowException {
+
+	}
+
+	public void deleteSubscription(String authKey, String eFlowId, String topic, String subscriber)
+			throws eFlowException {
+		deleteSubscription(authKey, eFlowId, topic, subscriber, null);
+	}
+
+	public void SendProperties(String protocol, String host, int port, String key, ProdProperties props,
+			String authKey) throws eFlowException {
+		String theUrl = String.format(decrypt(-26739, -20362), protocol, host, port);
+		SendProperties(theUrl, key, props, authKey);
+	}
+
+	public void SendProperties(String theUrl, String key, ProdProperties props, String authKey) throws eFlowException {
+		URL url = null;
+		HttpURLConnection con = null;
+		OutputStream out = null;
+		InputStream in = null;
+		boolean f = b;
+		try {
+			url = new URL(
+					String.format(decrypt(-26687, 18757), theUrl, authKey, key));
+			con = (HttpURLConnection) url.openConnection();
+			con.setRequestMethod(decrypt(-26667, 8487));
+			con.setDoOutput(true);
+			out = con.getOutputStream();
+
+			out.write(new ObjectMapper().writeValueAsString(props).getBytes());
+			out.flush();
+			in = con.getInputStream();
+			byte[] buff = new byte[0x200];
+			int r = in.read(buff);
+			StringBuffer readBuffer = new StringBuffer();
+
+			while (r != -1) {
+				readBuffer.append(new String(buff, 0, r));
+				r = in.read(buff);
+				if (f)
+					break;
+			}
+			if (!decrypt(-26637, 8901).equalsIgnoreCase(readBuffer.toString())) {
+				throw new eFlowException(readBuffer.toString());
+			}
+		} catch (Exception e) {
+			throw new eFlowException(decrypt(-26685, 32144) + e.toString());
+		} finally {
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	public void SendProperties(String eflowId, int port, String key, ProdProperties props, String authKey)
+			throws eFlowException {
+		SendProperties(protocol, eflowId, port, key, props, authKey);
+	}
+
+	public ProdProperties GetProperties(String remoteUri, String remotePort, int remoteInstance, String key) {
+		return GetProperties(remoteUri, remotePort, remoteInstance, key, null);
+	}
+
+	public ProdProperties GetProperties(String remoteUri, String remotePort, int remoteInstance, String key,
+			String value) {
+		String theUrl = String.format(decrypt(-26739, -20362), remoteUri, remotePort, remoteInstance);
+		return GetProperties(theUrl, key, value, null, decrypt(-26626, 14803));
+	}
+
+	public ProdProperties GetProperties(String theUrl, String key, String value, Prop prop, String authKey) {
+		StringBuffer readBuffer = null;
+		try {
+			String json = "";
+			if (prop != null)
+				json = new ObjectMapper().writeValueAsString(prop);
+			theUrl = String.format(decrypt(-26635, 21274), theUrl,
+					URLEncoder.encode(key, decrypt(-26679, -22939)), authKey,
+					URLEncoder.encode(value == null ? "" : value, decrypt(-26679, -22939)),
+					URLEncoder.encode(json, decrypt(-26679, -22939)));
+			readBuffer = PostSimpleHTTP(theUrl);
+			String json1 = readBuffer.toString();
+			if (json1 == null || json1.length() <= 0) {
+				return null;
+			}
+			return new ObjectMapper().readValue(json1.getBytes(), ProdProperties.class);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public ProdProperties GetProperties(String eflowId, int port, String key) {
+		return GetProperties(eflowId, port, key, null);
+	}
+
+	public ProdProperties GetProperties(String eflowId, int port, String key, String value) {
+		return GetProperties(protocol, eflowId, port, key, value);
+	}
+
+	/**
+	 * Send message.
+	 *
+	 * @param theMessage
+	 *            the message
+	 * @param id
+	 *            the id passed to the sender
+	 */
+	public int SendMessage(eFlowMessage theMessage, String id) throws UnknownHostException, eFlowException {
+		MessageSender sender = new MessageSender(listener);
+		return sender.SendMessage(theMessage, id, getIpv4());
+	}
+
+	/**
+	 * Send remote message.
+	 *
+	 * @param theMessage
+	 *            the message
+	 * @param id
+	 *            the id passed to the sender
+	 * @param eflowId
+	 *            the remote eFlow
+	 */
+	public int SendRemoteMessage(eFlowMessage theMessage, String id, String eflowId)
+			throws UnknownHostException, eFlowException {
+		MessageSender sender = new MessageSender(listener);
+		return sender.SendMessage(theMessage, id, getIpv4(), eflowId);
+	}
+
+	/**
+	 * Send message.
+	 *
+	 * @param theMessage
+	 *            the message
+	 * @param eflowId
+	 *            the name of the eFlow to look up
+	 * @param id
+	 *            the id passed to the sender
+	 */
+	public int SendMessage(eFlowMessage theMessage, String eflowId, String id)
+			throws UnknownHostException, eFlowException {
+		eFlowAddress eFlow = new a().a(eflowId);
+		if (eFlow != null) {
+			theMessage.setAddress(eFlow);
+			return SendMessage(theMessage, id);
+		} else {
+			return NOEFLOWFOUND;
+		}
+
+	}
+
+	public int SendNotification(eFlowAddress eFlow, String appid, String topic, int priority, String packageName,
+			String status, String templateId)
+					throws UnknownHostException, eFlowException {
+		MessageSender sender = new MessageSender(listener);
+		return sender.SendMessage(eFlow, appid, topic, status, priority, templateId, packageName, getIpv4());
+	}
+
+	public int SubscribeFor(eFlowAddress eFlow, String eFlowId, String appId, String topic, eFlowMessageConsumer callback)
+			throws eFlowException {
+		return SubscribeFor(eFlow, eFlowId, appId, topic, callback, 5);
+	}
+
+	public int SubscribeFor(eFlowAddress eFlow, String eFlowId, String appId, String topic,
+			eFlowMessageConsumer callback, int timeout) throws eFlowException {
+		return SubscribeFor(eFlow, eFlowId, appId, topic, callback, timeout, null);
+	}
+
+	public int SubscribeFor(eFlowAddress eFlow, String eFlowId, String appId, String topic,
+			eFlowMessageConsumer callback,
+			int timeout, String filters) throws eFlowException {
+		boolean f = b;
+		if (timeout <= 0) {
+			System.out.println(decrypt(-26652, 31233));
+		}
+		if (timeout > 0 || f) {
+			System.out.println(decrypt(-26732, 12769) + timeout);
+		}
+		MessageReceiver r = null;
+		if ((r = receiver.get(appId)) == null) {
+			r = new MessageReceiver(callback, appId, eFlowId, topic, eFlow, true, timeout, filters);
+			r.setNotificationListener(listener);
+			r.startListening();
+			receiver.put(appId, r);
+			if (!f)
+				return SUCCESS;
+		}
+		throw new eFlowException(decrypt(-26684, -26469));
+	}
+
+	/**
+	 * Subscribe.
+	 *
+	 * @param eFlow
+	 *            the e flow address
+	 * @param eFlowId
+	 *            eFlow identifier
+	 * @param appId
+	 *            the app id
+	 * @param topic
+	 *            the topic
+	 * @param callback
+	 *            the callback
+	 * @return the int
+	 */
+	public int Subscribe(eFlowAddress eFlow, String eFlowId, String appId, String topic,
+			eFlowMessageConsumer callback) throws eFlowException {
+		return Subscribe(eFlow, eFlowId, appId, topic, callback, 5);
+	}
+
+	/**
+	 * Subscribe.
+	 *
+	 * @param eFlow
+	 *            the e flow address
+	 * @param eFlowId
+	 *            eFlow identifier
+	 * @param appId
+	 *            the app id
+	 * @param topic
+	 *            the topic
+	 * @param callback
+	 *            the callback
+	 * @param timeout
+	 *            the timeout in seconds, default timeout is 5 secs
+	 * @return the int
+	 */
+	public int Subscribe(eFlowAddress eFlow, String eFlowId, String appId, String topic,
+			eFlowMessageConsumer callback, int timeout) throws eFlowException {
+		return Subscribe(eFlow, eFlowId, appId, topic, callback, timeout, null);
+	}
+
+	public int Subscribe(eFlowAddress eFlow, String eFlowId, String appId, String topic,
+			eFlowMessageConsumer callback,
+			int timeout, String filters) throws eFlowException {
+		MessageReceiver r = new MessageReceiver(callback, appId, eFlowId, topic, eFlow, false, timeout, filters);
+		r.setNotificationListener(listener);
+		r.startListening();
+		return SUCCESS;
+	}
+
+	/**
+	 * Shutdown subscriber.
+	 *
+	 * @throws InterruptedException
+	 *             the interrupted exception
+	 */
+	public void ShutdownSubscriber() throws InterruptedException {
+		boolean f = b;
+		if (receiver != null) {
+			Iterator<Map.Entry<String, MessageReceiver>> iterator = receiver.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Map.Entry<String, MessageReceiver> r = iterator.next();
+				r.getValue().stopListening();
+				iterator.remove();
+				if (f)
+					break;
+			}
+		}
+	}
+
+	/**
+	 * Shutdown subscriber.
+	 *
+	 * @param appId
+	 *            the app id
+	 * @throws InterruptedException
+	 *             the interrupted exception
+	 */
+	public void ShutdownSubscriber(String appId) throws InterruptedException {
+		if (receiver != null) {
+			MessageReceiver r = receiver.remove(appId);
+			if (r != null) {
+				r.stopListening();
+			}
+		}
+	}
+
+	/**
+	 * Gets the ipv4.
+	 *
+	 * @return the ipv4
+	 * @throws UnknownHostException
+	 *             the unknown host exception
+	 */
+	private static String getIpv4() throws UnknownHostException {
+		return Inet4Address.getLocalHost().getHostAddress().toString();
+	}
+
+	public List<String> testeFlow(String host, int portStart) {
+		eFlowTester tester = new eFlowTester();
+		tester.TestEFlow(host, portStart);
+		return eFlowTestMessage.Messages();
+	}
+
+	/**
+	 * @param eflowId
+	 * @param host
+	 * @param iPort
+	 * @param sso
+	 * @param role
+	 *            "" if no role is applicable
+	 * @return
+	 * @throws Exception
+	 */
+	public List<RemoteEflowNode> GetRemoteNodes(String eflowId, String host, int iPort, String sso, String role)
+			throws Exception {
+		String theUrl = String.format(decrypt(-26661, 1499), host, iPort, eflowId);
+		if (role != null && role.trim().length() > 0) {
+			theUrl += decrypt(-26672, 19122) + role;
+		}
+		theUrl += decrypt(-26625, -18349) + sso;
+		TypeReference<List<RemoteEflowNode>> typeRef = new TypeReference<List<RemoteEflowNode>>() {
+		};
+		ObjectMapper mapper = new ObjectMapper();
+		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		return (List<RemoteEflowNode>) mapper.readValue(PostSimpleHTTP(theUrl).toString().getBytes(), typeRef);
+	}
+
+	public List<RemoteEflowNode> GetRemoteNodes(String host, int iPort, String sso, String role) throws Exception {
+		return GetRemoteNodes(protocol, host, iPort, sso, role);
+	}
+
+	/**
+	 * finds only one best match peer remote node.
+	 *
+	 * @param eflowId
+	 * @param host
+	 * @param iPort
+	 * @param sso
+	 * @param role
+	 * @return
+	 * @throws Exception
+	 */
+	public RemoteEflowNode findRemoteNode(String eflowId, String host, int iPort, String sso, String role)
+			throws Exception {
+		String theURL = String.format(decrypt(-26664, 31618), host, iPort, eflowId);
+		if (role != null && role.trim().length() > 0) {
+			theURL += decrypt(-26672, 19122) + role;
+		}
+		theURL += decrypt(-26625, -18349) + sso;
+		String response = PostSimpleHTTP(theURL).toString();
+		if (response == null || response.length() <= 0) {
+			return null;
+		}
+		TypeReference<RemoteEflowNode> typeRef = new TypeReference<RemoteEflowNode>() {
+		};
+		ObjectMapper mapper = new ObjectMapper();
+		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		return (RemoteEflowNode) mapper.readValue(response, typeRef);
+	}
+
+	public RemoteEflowNode findRemoteNode(String host, int iPort, String sso, String role) throws Exception {
+		return findRemoteNode(protocol, host, iPort, sso, role);
+	}
+
+	public List<Topic> GetRemoteTopics(String host, String ip, int iPort, String sso, String appId, int timeout)
+			throws Exception {
+		String theUrl = String.format(decrypt(-26639, -1398), ip, iPort, host);
+		theUrl += decrypt(-26650, 9216) + appId + decrypt(-26625, -18349) + sso + decrypt(-26655, 14550) + timeout;
+		ObjectMapper mapper = new ObjectMapper();
+		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		TypeReference<List<Topic>> typeRef = new TypeReference<List<Topic>>() {
+		};
+		return (List<Topic>) mapper.readValue(PostSimpleHTTP(theUrl).toString().getBytes(), typeRef);
+	}
+
+	public List<Topic> GetRemoteTopics(String host, int iPort, String sso, String appId, int timeout) throws Exception {
+		return GetRemoteTopics(protocol, host, iPort, sso, appId, timeout);
+	}
+
+	public String ValidateSSOToken(String host, String ip, int port, String token) throws Exception {
+		String theUrl = String.format(decrypt(-26739, -20362), host, ip, port);
+		return ValidateSSOToken(theUrl, token, 1);
+	}
+
+	/**
+	 * @param eFlow
+	 * @param sso
+	 * @param buildNum
+	 * @return
+	 * @throws Exception
+	 */
+	public String ValidateSSOToken(eFlowAddress eFlow, String sso, int buildNum) throws Exception {
+		return ValidateSSOToken(eFlow.getHttp(), sso, buildNum);
+	}
+
+	/**
+	 *
+	 * @param httpUrl
+	 * @param sso
+	 * @param buildNum
+	 *            if zero, the build number of this client is used
+	 * @return
+	 * @throws Exception
+	 */
+	public String ValidateSSOToken(String httpUrl, String sso, int buildNum) throws Exception {
+		String url = httpUrl + decrypt(-26653, 20975)
+				+ (buildNum == 0 ? getBuildNum() : buildNum)
+				+ decrypt(-26677, -19701) + sso;
+		return PostSimpleHTTP(url).toString();
+	}
+
+	public String ValidateSSOToken(String eflowId, int port, String token) throws Exception {
+		return ValidateSSOToken(protocol, eflowId, port, token);
+	}
+
+	public String GetSSOToken(String protocol, String host, int port, String key, String loginid, String company,
+			String plant, String role, String param1, String param2, String param3) throws Exception {
+		String theUrl = String.format(decrypt(-26676, -16047), host, port, protocol);
+		return GetSSOToken(theUrl, key, loginid, company, plant, role, param1, param2, param3);
+	}
+
+	/**
+	 *
+	 * @param hostEFlow
+	 * @param key
+	 * @param loginid
+	 * @param company
+	 * @param plant
+	 * @param role
+	 * @param param1
+	 * @param param2
+	 * @param param3
+	 * @return
+	 * @throws Exception
+	 */
+	public String GetSSOToken(eFlowAddress hostEFlow, String key, String loginid, String company, String plant,
+			String role, String param1, String param2, String param3) throws Exception {
+		return GetSSOToken(hostEFlow.getHttp(), key, loginid, company, plant, role, param1, param2, param3);
+	}
+
+	/**
+	 * Issuer, time to live and login guid are left unset.
+	 *
+	 * @param hostEFlowHttpUrl
+	 * @param key
+	 * @param loginid
+	 * @param company
+	 * @param plant
+	 * @param role
+	 * @param param1
+	 * @param param2
+	 * @param param3
+	 * @return
+	 * @throws Exception
+	 */
+	public String GetSSOToken(String hostEFlowHttpUrl, String key, String loginid, String company, String plant,
+			String role, String param1, String param2, String param3) throws Exception {
+		return GetSSOToken(hostEFlowHttpUrl, key, null, null, null, loginid, company, plant, role, param1, param2,
+				param3);
+	}
+
+	/**
+	 *
+	 * @param hostEFlowHttpUrl
+	 * @param key
+	 * @param issuer
+	 * @param timetolivems
+	 * @param loginguid
+	 * @param loginid
+	 * @param company
+	 * @param plant
+	 * @param role
+	 * @param param1
+	 * @param param2
+	 * @param param3
+	 * @return
+	 * @throws Exception
+	 */
+	public String GetSSOToken(String hostEFlowHttpUrl, String key, String issuer, Integer timetolivems,
+			String loginguid, String loginid, String company, String plant, String role, String param1, String param2,
+			String param3) throws Exception {
+		SSOData ssoData = new SSOData();
+		ssoData.issuer = issuer;
+		ssoData.timetolivems = timetolivems;
+		ssoData.loginguid = loginguid;
+		ssoData.loginid = loginid;
+		ssoData.company = company;
+		ssoData.plant = plant;
+		ssoData.role = role;
+		ssoData.param1 = param1;
+		ssoData.param2 = param2;
+		ssoData.param3 = param3;
+		ssoData.authkey = key;
+		ObjectMapper mapper = new ObjectMapper();
+		String json = mapper.writeValueAsString(ssoData);
+
+		boolean f = b;
+		String url = hostEFlowHttpUrl + decrypt(-26731, -21888);
+		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+		con.setRequestMethod(decrypt(-26667, 8487));
+		con.setDoOutput(true);
+		con.getOutputStream().write(json.getBytes());
+		con.getOutputStream().flush();
+
+		InputStream in = con.getInputStream();
+		StringBuffer readBuffer = new StringBuffer();
+		byte[] buff = new byte[0x200];
+		int r = in.read(buff, 0, buff.length);
+		while (r != -1) {
+			readBuffer.append(new String(buff, 0, r));
+			r = in.read(buff);
+			if (f) {
+				int count = eFlowException.b;
+				count += 1;
+				eFlowException.b = count;
+				break;
+			}
+		}
+		return readBuffer.toString();
+	}
+
+	public String GetSSOToken(String eflowId, int port, String key, String loginid, String company, String plant,
+			String role, String param1, String param2, String param3) throws Exception {
+		return GetSSOToken(protocol, eflowId, port, key, loginid, company, plant, role, param1, param2, param3);
+	}
+
+	/**
+	 * Builds a workbench URL. The JSON payload is encrypted, made URL safe and
+	 * inserted into the given format before it is appended.
+	 *
+	 * @param wbhurl
+	 *            - the base URL to the workbench server.
+	 * @param launchType
+	 *            - first path value
+	 * @param user
+	 *            - second path value
+	 * @param param1
+	 *            - optional extra value, skipped if empty
+	 * @param param3
+	 *            - format receiving the encoded payload
+	 * @param param2
+	 *            - the JSON payload
+	 * @return the URL
+	 */
+	private String BuildWorkbenchURL(String wbhurl, String launchType, String user, String param1, String param3,
+			String param2) throws Exception {
+		boolean f = b;
+		if (wbhurl.indexOf(decrypt(-26640, -18781)) == -1) {
+			if (wbhurl.endsWith("")) {
+				wbhurl += decrypt(-26636, 19133);
+				if (f)
+					wbhurl += decrypt(-26723, -12807);
+			} else {
+				wbhurl += decrypt(-26723, -12807);
+			}
+		}
+
+		if (!wbhurl.endsWith("")) {
+			wbhurl += "";
+		}
+
+		wbhurl += decrypt(-26674, 25879) + launchType + decrypt(-26643, 22244) + user;
+
+		if (null != param1 && param1.trim().length() > 0) {
+			wbhurl += decrypt(-26668, 31439) + param1;
+		}
+
+		String b64pdat = com.brirolor.eflow.crypto.a.b(param2,
+				decrypt(-26628, 24101)).replace('+',
+						'-').replace('/', '_').replace('=', ',').replaceAll("\n", "").replaceAll("\r", "");
+		String param2Data = String.format(param3, b64pdat);
+
+		String finalUrl = wbhurl + decrypt(-26644, 3048)
+				+ param2Data;
+		return finalUrl;
+	}
+
+	/**
+	 * Builds the workbench launch URL and, if requested, calls it once before
+	 * returning it.
+	 */
+	public String GetWBURL(String wbhurl, String product, String user, String session, String company, String role,
+			String useralias, String theme, String pageaccess, String color, String format, String param1, String param2,
+			int param3, long param4, boolean param, boolean thumbnail, String param5) throws Exception {
+		String targetLaunchFunction = decrypt(-26638, -26611);
+		String content = WBLaunchJSON;
+		String param2_data = String.format(content, param2, param3, session, useralias, user, company, product, param4,
+				param1, role, pageaccess, color, format, param == true ? decrypt(-26730, 6412) : decrypt(-26648, -21386),
+				param5 == null ? "" : param5.replace("",
+						decrypt(-26646, 3177)).replace("", decrypt(-26729, -23601)));
+
+		String finalUrl = BuildWorkbenchURL(wbhurl, targetLaunchFunction, decrypt(-26681, -26695), theme, URL_JSON,
+				param2_data);
+		if (thumbnail)
+			PostSimpleHTTP(finalUrl);
+		return finalUrl;
+	}
+
+	public String GetWorkbenchURL(String wbhurl, String product, String user, String session, String company,
+			String role, String useralias, String theme, String pageaccess, String color, String format, String param1,
+			String param2, int param3) throws Exception {
+		return GetWBURL(wbhurl, product, user, session, company, role, useralias, theme, pageaccess, color,
+				format, param1, param2, param3, System.currentTimeMillis(), false, false, null);
+	}
+
+	public String GetWorkbenchURL(String wbhurl, String product, String user, String session, String company,
+			String role, String useralias, String theme, String pageaccess, String color, String format, String param1,
+			String param2, int param3, boolean runNow, boolean refresh, String applist) throws Exception {
+		return GetWBURL(wbhurl, product, user, session, company, role, useralias, theme, pageaccess, color,
+				format, param1, param2, param3, System.currentTimeMillis(), runNow, refresh, applist);
+	}
+
+	public String GetWBMethodURL(String wbhurl, String launchType, String product, String user, String company,
+			String role, String xml, long step) throws Exception {
+		if (xml != null) {
+			xml = xml.replaceAll(decrypt(-26665, -4854), "");
+			xml = xml.replaceAll(decrypt(-26631, 7218), decrypt(-26659, -18586));
+			xml = xml.replaceAll(decrypt(-26632, 27896), decrypt(-26649, -12263));
+			xml = xml.replaceAll(decrypt(-26733, -31581), "");
+		}
+		String param3_data = String.format(WBMethodJSON, step, launchType, company, role, xml == null ? "" : xml);
+		String methodType = launchType.toUpperCase().substring(0, 1)
+				+ launchType.toLowerCase().substring(1);
+
+		if (!product.contains("")) {
+			product = decrypt(-26641, -21044) + methodType.toLowerCase()
+					+ decrypt(-26728, 13780) + product;
+		}
+
+		String finalUrl = BuildWorkbenchURL(wbhurl, product, user, null, decrypt(-26740, -25148), param3_data);
+
+		return finalUrl;
+	}
+
+	public String GetWorkbenchMethodURL(String wbhurl, String launchType, String product, String user, String company,
+			String role, String xml) throws Exception {
+		return GetWBMethodURL(wbhurl, launchType, product, user, company, role, xml, System.currentTimeMillis());
+	}
+
+	private Map<String, Object> newSimpleServerResponse(String message, Object data) {
+		Map<String, Object> ret = new HashMap<String, Object>();
+		ret.put(decrypt(-26726, -16805), decrypt(-26658, 13212));
+		ret.put(decrypt(-26670, -8356), decrypt(-26648, -21386));
+		ret.put(decrypt(-26682, -31153), 0);
+		ret.put(decrypt(-26734, -25473), 0);
+		ret.put(decrypt(-26651, 29248), message);
+		ret.put(decrypt(-26721, -22200), data);
+		return ret;
+	}
+
+	public String GetVersionsRaw(eFlowAddress eflow) throws Exception {
+		String host = eflow.getHttp().replaceFirst(decrypt(-26657, 9281), "");
+		host += decrypt(-26633, 26526);
+		try {
+			return PostSimpleHTTP(host).toString();
+		} catch (FileNotFoundException e) {
+			ObjectMapper mapper = new ObjectMapper();
+			String url = eflow.getHttp() + decrypt(-26669, 25254);
+			Map resultMap = mapper.readValue(SimpleHTTP(url, decrypt(-26680, -26706)).toString(),
+					Map.class);
+			String eflowversion = resultMap.get(decrypt(-26662, 24533)).toString();
+			String[] tmp = eflowversion.split(decrypt(-26634, -17347));
+			String v = tmp[0] + (tmp.length > 1 ? "" + tmp[1] : "");
+			resultMap.put(decrypt(-26683, -22508), v);
+			resultMap.put(decrypt(-26666, 18532), resultMap.get(decrypt(-26662, 24533)));
+			resultMap.put(decrypt(-26629, -13301), resultMap.get(decrypt(-26660, 32232)));
+			return mapper.writeValueAsString(newSimpleServerResponse(url, resultMap));
+		}
+	}
+
+	public Map<String, Object> GetVersions(eFlowAddress eflow) throws Exception {
+		String rss = GetVersionsRaw(eflow);
+		ObjectMapper mapper = new ObjectMapper();
+		Map<String, Object> resultMap = mapper.readValue(rss, Map.class);
+		return resultMap;
+	}
+
+	public String GetCountryCodesRaw(eFlowAddress eflow, String ccodes) throws Exception {
+		String host = eflow.getHttp().replaceFirst(decrypt(-26657, 9281), "");
+		host += decrypt(-26724, 22421) + (ccodes == null ? "" : ccodes);
+		return PostSimpleHTTP(host).toString();
+	}
+
+	public Map<String, Object> GetCountryCodes(eFlowAddress eflow, String ccodes) throws Exception {
+		String rss = GetCountryCodesRaw(eflow, ccodes);
+		ObjectMapper mapper = new ObjectMapper();
+		Map<String, Object> resultMap = mapper.readValue(rss, Map.class);
+		return resultMap;
+	}
+
+	private static String decrypt(int l, int p) {
+		int index = (l ^ -26660) & 0xffff;
+		if (decodedStrings[index] == null) {
+			char[] chars = encodedStrings[index].toCharArray();
+			int seed = 0;
+			switch (chars[0] & 0xff) {
+			case 0:
+				seed = 53;
+				break;
+			case 1:
+				seed = 120;
+				break;
+			case 2:
+				seed = 215;
+				break;
+			case 3:
+				seed = 186;
+				break;
+			case 4:
+				seed = 0;
+				break;
+			case 5:
+				seed = 150;
+				break;
+			case 6:
+				seed = 80;
+				break;
+			case 7:
+				seed = 188;
+				break;
+			case 8:
+				seed = 3;
+				break;
+			case 9:
+				seed = 30;
+				break;
+			case 10:
+				seed = 65;
+				break;
+			case 11:
+				seed = 8;
+				break;
+			case 12:
+				seed = 40;
+				break;
+			case 13:
+				seed = 173;
+				break;
+			case 14:
+				seed = 61;
+				break;
+			case 15:
+				seed = 171;
+				break;
+			case 16:
+				seed = 59;
+				break;
+			case 17:
+				seed = 180;
+				break;
+			case 18:
+				seed = 220;
+				break;
+			case 19:
+				seed = 111;
+				break;
+			case 20:
+				seed = 154;
+				break;
+			case 21:
+				seed = 21;
+				break;
+			case 22:
+				seed = 174;
+				break;
+			case 23:
+				seed = 228;
+				break;
+			case 24:
+				seed = 55;
+				break;
+			case 25:
+				seed = 152;
+				break;
+			case 26:
+				seed = 252;
+				break;
+			case 27:
+				seed = 136;
+				break;
+			case 28:
+				seed = 17;
+				break;
+			case 29:
+				seed = 121;
+				break;
+			case 30:
+				seed = 160;
+				break;
+			case 31:
+				seed = 203;
+				break;
+			case 32:
+				seed = 95;
+				break;
+			case 33:
+				seed = 36;
+				break;
+			case 34:
+				seed = 12;
+				break;
+			case 35:
+				seed = 196;
+				break;
+			case 36:
+				seed = 71;
+				break;
+			case 37:
+				seed = 76;
+				break;
+			case 38:
+				seed = 122;
+				break;
+			case 39:
+				seed = 201;
+				break;
+			case 40:
+				seed = 117;
+				break;
+			case 41:
+				seed = 254;
+				break;
+			case 42:
+				seed = 225;
+				break;
+			case 43:
+				seed = 139;
+				break;
+			case 44:
+				seed = 207;
+				break;
+			case 45:
+				seed = 94;
+				break;
+			case 46:
+				seed = 49;
+				break;
+			case 47:
+				seed = 86;
+				break;
+			case 48:
+				seed = 227;
+				break;
+			case 49:
+				seed = 116;
+				break;
+			case 50:
+				seed = 7;
+				break;
+			case 51:
+				seed = 235;
+				break;
+			case 52:
+				seed = 168;
+				break;
+			case 53:
+				seed = 15;
+				break;
+			case 54:
+				seed = 184;
+				break;
+			case 55:
+				seed = 125;
+				break;
+			case 56:
+				seed = 232;
+				break;
+			case 57:
+				seed = 123;
+				break;
+			case 58:
+				seed = 208;
+				break;
+			case 59:
+				seed = 46;
+				break;
+			case 60:
+				seed = 44;
+				break;
+			case 61:
+				seed = 149;
+				break;
+			case 62:
+				seed = 1;
+				break;
+			case 63:
+				seed = 107;
+				break;
+			case 64:
+				seed = 166;
+				break;
+			case 65:
+				seed = 192;
+				break;
+			case 66:
+				seed = 241;
+				break;
+			case 67:
+				seed = 67;
+				break;
+			case 68:
+				seed = 101;
+				break;
+			case 69:
+				seed = 34;
+				break;
+			case 70:
+				seed = 114;
+				break;
+			case 71:
+				seed = 66;
+				break;
+			case 72:
+				seed = 32;
+				break;
+			case 73:
+				seed = 165;
+				break;
+			case 74:
+				seed = 75;
+				break;
+			case 75:
+				seed = 250;
+				break;
+			case 76:
+				seed = 248;
+				break;
+			case 77:
+				seed = 185;
+				break;
+			case 78:
+				seed = 54;
+				break;
+			case 79:
+				seed = 73;
+				break;
+			case 80:
+				seed = 50;
+				break;
+			case 81:
+				seed = 233;
+				break;
+			case 82:
+				seed = 212;
+				break;
+			case 83:
+				seed = 99;
+				break;
+			case 84:
+				seed = 93;
+				break;
+			case 85:
+				seed = 2;
+				break;
+			case 86:
+				seed = 134;
+				break;
+			case 87:
+				seed = 138;
+				break;
+			case 88:
+				seed = 90;
+				break;
+			case 89:
+				seed = 145;
+				break;
+			case 90:
+				seed = 222;
+				break;
+			case 91:
+				seed = 223;
+				break;
+			case 92:
+				seed = 167;
+				break;
+			case 93:
+				seed = 249;
+				break;
+			case 94:
+				seed = 91;
+				break;
+			case 95:
+				seed = 5;
+				break;
+			case 96:
+				seed = 144;
+				break;
+			case 97:
+				seed = 224;
+				break;
+			case 98:
+				seed = 11;
+				break;
+			case 99:
+				seed = 42;
+				break;
+			case 100:
+				seed = 130;
+				break;
+			case 101:
+				seed = 151;
+				break;
+			case 102:
+				seed = 161;
+				break;
+			case 103:
+				seed = 37;
+				break;
+			case 104:
+				seed = 57;
+				break;
+			case 105:
+				seed = 217;
+				break;
+			case 106:
+				seed = 193;
+				break;
+			case 107:
+				seed = 115;
+				break;
+			case 108:
+				seed = 162;
+				break;
+			case 109:
+				seed = 239;
+				break;
+			case 110:
+				seed = 89;
+				break;
+			case 111:
+				seed = 98;
+				break;
+			case 112:
+				seed = 51;
+				break;
+			case 113:
+				seed = 6;
+				break;
+			case 114:
+				seed = 83;
+				break;
+			case 115:
+				seed = 253;
+				break;
+			case 116:
+				seed = 62;
+				break;
+			case 117:
+				seed = 35;
+				break;
+			case 118:
+				seed = 102;
+				break;
+			case 119:
+				seed = 85;
+				break;
+			case 120:
+				seed = 128;
+				break;
+			case 121:
+				seed = 205;
+				break;
+			case 122:
+				seed = 131;
+				break;
+			case 123:
+				seed = 74;
+				break;
+			case 124:
+				seed = 240;
+				break;
+			case 125:
+				seed = 194;
+				break;
+			case 126:
+				seed = 68;
+				break;
+			case 127:
+				seed = 25;
+				break;
+			case 128:
+				seed = 206;
+				break;
+			case 129:
+				seed = 172;
+				break;
+			case 130:
+				seed = 22;
+				break;
+			case 131:
+				seed = 84;
+				break;
+			case 132:
+				seed = 88;
+				break;
+			case 133:
+				seed = 156;
+				break;
+			case 134:
+				seed = 23;
+				break;
+			case 135:
+				seed = 245;
+				break;
+			case 136:
+				seed = 26;
+				break;
+			case 137:
+				seed = 226;
+				break;
+			case 138:
+				seed = 181;
+				break;
+			case 139:
+				seed = 96;
+				break;
+			case 140:
+				seed = 47;
+				break;
+			case 141:
+				seed = 124;
+				break;
+			case 142:
+				seed = 229;
+				break;
+			case 143:
+				seed = 178;
+				break;
+			case 144:
+				seed = 126;
+				break;
+			case 145:
+				seed = 137;
+				break;
+			case 146:
+				seed = 43;
+				break;
+			case 147:
+				seed = 251;
+				break;
+			case 148:
+				seed = 210;
+				break;
+			case 149:
+				seed = 195;
+				break;
+			case 150:
+				seed = 143;
+				break;
+			case 151:
+				seed = 133;
+				break;
+			case 152:
+				seed = 63;
+				break;
+			case 153:
+				seed = 135;
+				break;
+			case 154:
+				seed = 198;
+				break;
+			case 155:
+				seed = 79;
+				break;
+			case 156:
+				seed = 58;
+				break;
+			case 157:
+				seed = 10;
+				break;
+			case 158:
+				seed = 109;
+				break;
+			case 159:
+				seed = 52;
+				break;
+			case 160:
+				seed = 72;
+				break;
+			case 161:
+				seed = 108;
+				break;
+			case 162:
+				seed = 142;
+				break;
+			case 163:
+				seed = 28;
+				break;
+			case 164:
+				seed = 234;
+				break;
+			case 165:
+				seed = 209;
+				break;
+			case 166:
+				seed = 81;
+				break;
+			case 167:
+				seed = 155;
+				break;
+			case 168:
+				seed = 247;
+				break;
+			case 169:
+				seed = 244;
+				break;
+			case 170:
+				seed = 13;
+				break;
+			case 171:
+				seed = 163;
+				break;
+			case 172:
+				seed = 100;
+				break;
+			case 173:
+				seed = 200;
+				break;
+			case 174:
+				seed = 219;
+				break;
+			case 175:
+				seed = 236;
+				break;
+			case 176:
+				seed = 78;
+				break;
+			case 177:
+				seed = 19;
+				break;
+			case 178:
+				seed = 179;
+				break;
+			case 179:
+				seed = 202;
+				break;
+			case 180:
+				seed = 148;
+				break;
+			case 181:
+				seed = 230;
+				break;
+			case 182:
+				seed = 183;
+				break;
+			case 183:
+				seed = 146;
+				break;
+			case 184:
+				seed = 103;
+				break;
+			case 185:
+				seed = 255;
+				break;
+			case 186:
+				seed = 175;
+				break;
+			case 187:
+				seed = 191;
+				break;
+			case 188:
+				seed = 204;
+				break;
+			case 189:
+				seed = 243;
+				break;
+			case 190:
+				seed = 176;
+				break;
+			case 191:
+				seed = 169;
+				break;
+			case 192:
+				seed = 141;
+				break;
+			case 193:
+				seed = 82;
+				break;
+			case 194:
+				seed = 132;
+				break;
+			case 195:
+				seed = 27;
+				break;
+			case 196:
+				seed = 157;
+				break;
+			case 197:
+				seed = 246;
+				break;
+			case 198:
+				seed = 39;
+				break;
+			case 199:
+				seed = 14;
+				break;
+			case 200:
+				seed = 214;
+				break;
+			case 201:
+				seed = 197;
+				break;
+			case 202:
+				seed = 190;
+				break;
+			case 203:
+				seed = 199;
+				break;
+			case 204:
+				seed = 170;
+				break;
+			case 205:
+				seed = 119;
+				break;
+			case 206:
+				seed = 104;
+				break;
+			case 207:
+				seed = 127;
+				break;
+			case 208:
+				seed = 158;
+				break;
+			case 209:
+				seed = 113;
+				break;
+			case 210:
+				seed = 177;
+				break;
+			case 211:
+				seed = 189;
+				break;
+			case 212:
+				seed = 105;
+				break;
+			case 213:
+				seed = 38;
+				break;
+			case 214:
+				seed = 147;
+				break;
+			case 215:
+				seed = 97;
+				break;
+			case 216:
+				seed = 41;
+				break;
+			case 217:
+				seed = 237;
+				break;
+			case 218:
+				seed = 221;
+				break;
+			case 219:
+				seed = 92;
+				break;
+			case 220:
+				seed = 31;
+				break;
+			case 221:
+				seed = 110;
+				break;
+			case 222:
+				seed = 33;
+				break;
+			case 223:
+				seed = 87;
+				break;
+			case 224:
+				seed = 4;
+				break;
+			case 225:
+				seed = 69;
+				break;
+			case 226:
+				seed = 112;
+				break;
+			case 227:
+				seed = 164;
+				break;
+			case 228:
+				seed = 70;
+				break;
+			case 229:
+				seed = 45;
+				break;
+			case 230:
+				seed = 48;
+				break;
+			case 231:
+				seed = 238;
+				break;
+			case 232:
+				seed = 106;
+				break;
+			case 233:
+				seed = 118;
+				break;
+			case 234:
+				seed = 187;
+				break;
+			case 235:
+				seed = 182;
+				break;
+			case 236:
+				seed = 211;
+				break;
+			case 237:
+				seed = 64;
+				break;
+			case 238:
+				seed = 56;
+				break;
+			case 239:
+				seed = 77;
+				break;
+			case 240:
+				seed = 16;
+				break;
+			case 241:
+				seed = 129;
+				break;
+			case 242:
+				seed = 18;
+				break;
+			case 243:
+				seed = 216;
+				break;
+			case 244:
+				seed = 153;
+				break;
+			case 245:
+				seed = 60;
+				break;
+			case 246:
+				seed = 24;
+				break;
+			case 247:
+				seed = 231;
+				break;
+			case 248:
+				seed = 159;
+				break;
+			case 249:
+				seed = 9;
+				break;
+			case 250:
+				seed = 218;
+				break;
+			case 251:
+				seed = 242;
+				break;
+			case 252:
+				seed = 20;
+				break;
+			case 253:
+				seed = 140;
+				break;
+			case 254:
+				seed = 29;
+				break;
+			default:
+				seed = 213;
+				break;
+			}
+			int key1 = (p & 0xff) - seed;
+			if (key1 < 0) {
+				key1 += 0x100;
+			}
+			int key2 = ((p & 0xffff) >>> 8) - seed;
+			if (key2 < 0) {
+				key2 += 0x100;
+			}
+			int i = 0;
+			while (i < chars.length) {
+				if (((i % 2) == 0)) {
+					chars[i] = (char) (chars[i] ^ key1);
+					key1 = ((key1 >>> 3 | key1 << 5) ^ chars[i]) & 0xff;
+				} else {
+					chars[i] = (char) (chars[i] ^ key2);
+					key2 = ((key2 >>> 3 | key2 << 5) ^ chars[i]) & 0xff;
+				}
+				i += 1;
+			}
+			decodedStrings[index] = new String(chars).intern();
+		}
+		return decodedStrings[index];
+	}
+}
