@@ -4,6 +4,8 @@ import com.brirolor.eflow.javaclient.data.WorkflowData;
 
 import java.util.Map;
 
+import org.codehaus.jackson.annotate.JsonValue;
+
 /**
  * This class is used to wrap the payload of a {@link com.brirolor.eflow.javaclient.data.eFlowMessage} so that it is not
  * introspected until the actual consumer to which the payload/message is intended deserializes it into an object
@@ -18,4 +20,12 @@ class _DataWrapper extends WorkflowData {
      *
      */
     public Map<String, Object> data;
+
+    /**
+     * The wrapper is written as its bare map.
+     */
+    @JsonValue
+    public Map<String, Object> getData() {
+        return data;
+    }
 }
