@@ -726,6 +726,7 @@ public class eFlowClient {
 		MessageReceiver r = new MessageReceiver(callback, appId, eFlowId, topic, eFlow, false, timeout, filters);
 		r.setNotificationListener(listener);
 		r.startListening();
+		receiver.put(appId, r);
 		return SUCCESS;
 	}
 

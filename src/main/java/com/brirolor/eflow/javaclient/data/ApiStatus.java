@@ -10,9 +10,6 @@ public class ApiStatus {
 
     public int code;
 
-    public ApiStatus() {
-    }
-
     public ApiStatus(String status, String message, int code) {
         this.status = status;
         this.message = message;

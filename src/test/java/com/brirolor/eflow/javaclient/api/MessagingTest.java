@@ -163,6 +163,9 @@ public class MessagingTest {
 		client.SendMessage(message("wanted", "mixed", "keep", eFlow), "f2");
 		assertEquals("keep", item(inbox.next()));
 		assertNull(inbox.none());
+		client.ShutdownSubscriber("filtered");
+		client.SendMessage(message("wanted", "mixed", "late", eFlow), "f3");
+		assertNull(inbox.none());
 	}
 
 	@Test
