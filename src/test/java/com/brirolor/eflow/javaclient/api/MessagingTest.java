@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.brirolor.eflow.javaclient.data.ApiStatus;
 import com.brirolor.eflow.javaclient.data.WorkflowData;
 import com.brirolor.eflow.javaclient.data.eFlowAddress;
 import com.brirolor.eflow.javaclient.data.eFlowMessage;
@@ -14,7 +15,9 @@ import com.brirolor.eflow.javaclient.exception.eFlowException;
 
 import eflowstub.EFlowServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -171,7 +174,7 @@ public class MessagingTest {
 	@Test
 	public void sendNotification() throws Exception {
 		Inbox inbox = new Inbox();
-		client.Subscribe(eFlow, null, "notified", "alerts", inbox);
+		client.Subscribe(eFlow, null, "notified", "alerts", inbox, 0);
 		Connection con = new ActiveMQConnectionFactory(EFlowServer.BROKER_URL).createConnection();
 		try {
 			MessageConsumer raw = con.createSession(false, Session.AUTO_ACKNOWLEDGE)
@@ -187,6 +190,24 @@ public class MessagingTest {
 		} finally {
 			con.close();
 		}
+	}
+
+	@Test
+	public void sendAndSubscribeFailWithoutABroker() throws Exception {
+		List<ApiStatus> statuses = new ArrayList<ApiStatus>();
+		client.enableNotifications(statuses::add);
+		eFlowAddress nowhere = new eFlowAddress();
+		nowhere.setUrl("tcp://localhost:1");
+		nowhere.setId("none");
+		assertEquals(eFlowClient.FAILED_TO_SEND, client.SendMessage(message("a", "t", "x", nowhere), "1"));
+		assertEquals(eFlowClient.FAILED_TO_SEND, statuses.get(0).code);
+		assertEquals(eFlowClient.NOEFLOWFOUND, client.SendMessage(message("a", "t", "x", null), "2"));
+		try {
+			client.SubscribeFor(nowhere, null, "nowhere", "t", new Inbox());
+			fail();
+		} catch (eFlowException e) {
+		}
+		assertEquals(eFlowClient.FAILED_TO_SUBSCRIBE, statuses.get(1).code);
 	}
 
 	@Test
