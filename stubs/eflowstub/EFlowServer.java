@@ -274,7 +274,7 @@ public class EFlowServer {
 				break;
 			case "/wbh":
 				String payload = q.containsKey("launch") ? q.get("launch") : q.get("method");
-				send(ex, 200, decrypt(payload));
+				send(ex, 200, openPayload(payload));
 				break;
 			default:
 				send(ex, 404, "not found");
@@ -396,7 +396,7 @@ public class EFlowServer {
 	}
 
 	/** Reads a workbench payload: URL-safe Base64 of AES/ECB with the client's key word. */
-	private static String decrypt(String payload) throws Exception {
+	private static String openPayload(String payload) throws Exception {
 		Method word = eFlowClient.class.getDeclaredMethod("decrypt", int.class, int.class);
 		word.setAccessible(true);
 		byte[] hash = MessageDigest.getInstance("SHA-256")
