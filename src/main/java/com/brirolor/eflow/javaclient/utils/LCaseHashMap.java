@@ -22,7 +22,9 @@ public class LCaseHashMap extends HashMap<String, Object> {
 	}
 
 	protected LCaseHashMap(Map<String, Object> map) {
-		super(map);
+		super();
+		for (Map.Entry<String, Object> me : map.entrySet())
+			put(me.getKey(), me.getValue());
 	}
 
 	// Lower-cases the keys of the map, descending into nested maps and map arrays.

@@ -28,4 +28,11 @@ public class LCaseHashMapTest {
 		assertEquals(3, map.get("lower"));
 		assertNull(map.get("Nested"));
 	}
+
+	@Test
+	public void copyOfAMapFindsItsKeysInAnyCase() {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("MixedKey", 1);
+		assertEquals(1, new LCaseHashMap(map).get("MixedKey"));
+	}
 }
