@@ -32,6 +32,7 @@ import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -69,6 +70,9 @@ public class eFlowClient {
 
 	/** The listener. */
 	private eFlowNotificationListener listener;
+
+	/** The socket factory of this client's HTTPS connections after ignoreCertIssue. */
+	private SSLSocketFactory sslSocketFactory;
 
 	private static String URL_JSON;
 	private static String WBLaunchJSON;
@@ -208,7 +212,7 @@ public class eFlowClient {
 	}
 
 	/**
-	 * Ignore any cert issue.
+	 * Ignore any cert issue on this client's HTTPS connections.
 	 */
 	public void ignoreCertIssue() {
 		TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
@@ -225,7 +229,7 @@ public class eFlowClient {
 		try {
 			SSLContext sc = SSLContext.getInstance(decrypt(-26736, -19850));
 			sc.init(null, trustAllCerts, new SecureRandom());
-			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+			sslSocketFactory = sc.getSocketFactory();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -281,20 +285,32 @@ public class eFlowClient {
 		}
 	}
 
+	/** Opens a connection, with this client's HTTPS socket factory when it has one. */
+	private HttpURLConnection open(URL url) throws IOException {
+		HttpURLConnection con = (HttpURLConnection) url.openConnection();
+		if (sslSocketFactory != null && con instanceof HttpsURLConnection)
+			((HttpsURLConnection) con).setSSLSocketFactory(sslSocketFactory);
+		return con;
+	}
+
 	private StringBuffer SimpleHTTP(String url, String method) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection con = open(new URL(url));
 		con.setRequestMethod(method);
 
 		InputStream in = con.getInputStream();
 		boolean f = b;
 		StringBuffer readBuffer = new StringBuffer();
-		byte[] buff = new byte[0x200];
-		int r = in.read(buff);
-		while (r != -1) {
-			readBuffer.append(new String(buff, 0, r));
-			r = in.read(buff);
-			if (f)
-				break;
+		try {
+			byte[] buff = new byte[0x200];
+			int r = in.read(buff);
+			while (r != -1) {
+				readBuffer.append(new String(buff, 0, r));
+				r = in.read(buff);
+				if (f)
+					break;
+			}
+		} finally {
+			in.close();
 		}
 		return readBuffer;
 	}
@@ -416,7 +432,7 @@ public class eFlowClient {
 		try {
 			String theUrl = String.format(decrypt(-26654, -6359), eflow.getHttp());
 			url = new URL(theUrl);
-			con = (HttpURLConnection) url.openConnection();
+			con = open(url);
 			con.setRequestMethod(decrypt(-26667, 8487));
 			con.setDoOutput(true);
 
@@ -507,7 +523,7 @@ public class eFlowClient {
 		try {
 			url = new URL(
 					String.format(decrypt(-26687, 18757), theUrl, authKey, key));
-			con = (HttpURLConnection) url.openConnection();
+			con = open(url);
 			con.setRequestMethod(decrypt(-26667, 8487));
 			con.setDoOutput(true);
 			out = con.getOutputStream();
@@ -576,6 +592,7 @@ public class eFlowClient {
 			}
 			return new ObjectMapper().readValue(json1.getBytes(), ProdProperties.class);
 		} catch (Exception e) {
+			sendNotifications(new ApiStatus("Failed", "Failed to get properties: " + e, 0));
 			return null;
 		}
 	}
@@ -979,25 +996,31 @@ public class eFlowClient {
 
 		boolean f = b;
 		String url = hostEFlowHttpUrl + decrypt(-26731, -21888);
-		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection con = open(new URL(url));
 		con.setRequestMethod(decrypt(-26667, 8487));
 		con.setDoOutput(true);
-		con.getOutputStream().write(json.getBytes());
-		con.getOutputStream().flush();
+		try (OutputStream out = con.getOutputStream()) {
+			out.write(json.getBytes());
+			out.flush();
+		}
 
 		InputStream in = con.getInputStream();
 		StringBuffer readBuffer = new StringBuffer();
-		byte[] buff = new byte[0x200];
-		int r = in.read(buff, 0, buff.length);
-		while (r != -1) {
-			readBuffer.append(new String(buff, 0, r));
-			r = in.read(buff);
-			if (f) {
-				int count = eFlowException.b;
-				count += 1;
-				eFlowException.b = count;
-				break;
+		try {
+			byte[] buff = new byte[0x200];
+			int r = in.read(buff, 0, buff.length);
+			while (r != -1) {
+				readBuffer.append(new String(buff, 0, r));
+				r = in.read(buff);
+				if (f) {
+					int count = eFlowException.b;
+					count += 1;
+					eFlowException.b = count;
+					break;
+				}
 			}
+		} finally {
+			in.close();
 		}
 		return readBuffer.toString();
 	}

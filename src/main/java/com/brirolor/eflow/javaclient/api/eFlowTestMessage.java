@@ -28,7 +28,7 @@ public class eFlowTestMessage {
      */
     public int code;
     static private List<eFlowTestMessage> messages;
-    static private final String separator = "";
+    static private final String separator = " - ";
 
     private eFlowTestMessage(String msg, int mcode) {
         code = mcode;

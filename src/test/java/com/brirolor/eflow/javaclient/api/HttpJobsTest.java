@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLHandshakeException;
+
 import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,12 +98,17 @@ public class HttpJobsTest {
 	}
 
 	@Test
-	public void findEFlowByIpOverHttps() {
+	public void findEFlowByIpOverHttps() throws IOException {
 		client.Secured(true);
 		client.ignoreCertIssue();
 		eFlowAddress eFlow = client.FindEFlowByIp("localhost", 18443);
 		assertEquals("https://localhost:18443/eflow", eFlow.getHttp());
 		assertEquals(EFlowServer.ID, eFlow.getId());
+		try {
+			post("https://localhost:18443/eflow/discover?name=");
+			fail("other HTTPS connections must still check the certificate");
+		} catch (SSLHandshakeException e) {
+		}
 	}
 
 	@Test
