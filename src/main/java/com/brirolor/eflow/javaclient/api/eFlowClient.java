@@ -1,6 +1,7 @@
 package com.brirolor.eflow.javaclient.api;
 
-import com.brirolor.eflow.javaclient.a;
+import com.brirolor.eflow.crypto.PayloadCipher;
+import com.brirolor.eflow.javaclient.eFlowDiscovery;
 import com.brirolor.eflow.javaclient.data.ApiStatus;
 import com.brirolor.eflow.javaclient.data.ProdProperties;
 import com.brirolor.eflow.javaclient.data.Prop;
@@ -320,11 +321,11 @@ public class eFlowClient {
 	}
 
 	public eFlowAddress FindEFlowByName(String name) {
-		return new a().a(name);
+		return new eFlowDiscovery().find(name);
 	}
 
 	public List<eFlowAddress> DiscovereFlow() {
-		return new a().a();
+		return new eFlowDiscovery().discover();
 	}
 
 	/**
@@ -487,7 +488,7 @@ public class eFlowClient {
 	 * format, and throws unless the eFlow answers OK.
 	 */
 	private void PostOK(String eFlowId, String format, String... values) throws eFlowException {
-		eFlowAddress eFlow = new a().a(eFlowId);
+		eFlowAddress eFlow = new eFlowDiscovery().find(eFlowId);
 		if (eFlow == null)
 			throw new eFlowException("No eFlow found: " + eFlowId);
 		String answer;
@@ -646,7 +647,7 @@ public class eFlowClient {
 	 */
 	public int SendMessage(eFlowMessage theMessage, String eflowId, String id)
 			throws UnknownHostException, eFlowException {
-		eFlowAddress eFlow = new a().a(eflowId);
+		eFlowAddress eFlow = new eFlowDiscovery().find(eflowId);
 		if (eFlow != null) {
 			theMessage.setAddress(eFlow);
 			return SendMessage(theMessage, id);
@@ -1071,7 +1072,7 @@ public class eFlowClient {
 			wbhurl += decrypt(-26668, 31439) + param1;
 		}
 
-		String b64pdat = com.brirolor.eflow.crypto.a.b(param2,
+		String b64pdat = PayloadCipher.encrypt(param2,
 				decrypt(-26628, 24101)).replace('+',
 						'-').replace('/', '_').replace('=', ',').replaceAll("\n", "").replaceAll("\r", "");
 		String param2Data = String.format(param3, b64pdat);

@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts the payloads of workbench URLs.
  */
-public class a {
+public class PayloadCipher {
 
     /**
      * @param text
@@ -20,7 +20,7 @@ public class a {
      *            the key word; its SHA-256 hash gives the AES key
      * @return the text encrypted with AES/ECB/PKCS5Padding, as MIME Base64
      */
-    public static String b(String text, String key) throws Exception {
+    public static String encrypt(String text, String key) throws Exception {
         byte[] hash = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"));

@@ -16,14 +16,14 @@ import java.util.List;
  * eflow.discovery.host and eflow.discovery.port) and gathers the announcements that answer it
  * within one second.
  */
-public class a {
+public class eFlowDiscovery {
 
     private static final int WAIT_MS = 1000;
 
     /**
      * @return every eFlow that answered
      */
-    public List<eFlowAddress> a() {
+    public List<eFlowAddress> discover() {
         return ask("", null);
     }
 
@@ -32,7 +32,7 @@ public class a {
      *            the eFlow's id or name
      * @return the first eFlow whose id or name is the given name, null if none answered
      */
-    public eFlowAddress a(String name) {
+    public eFlowAddress find(String name) {
         List<eFlowAddress> found = ask(name == null ? "" : name, name);
         return found.isEmpty() ? null : found.get(0);
     }
