@@ -333,21 +333,21 @@ public class eFlowClient {
 	 *
 	 * @param protocol
 	 *            the protocol
-	 * @param url
-	 *            the ip
+	 * @param host
+	 *            the host name or ip
 	 * @param port
 	 *            the port
 	 * @param name
 	 *            the name
 	 * @return the e flow address, null on failure
 	 */
-	public eFlowAddress FindEFlowByIp(String protocol, String url, int port, String name) {
+	public eFlowAddress FindEFlowByIp(String protocol, String host, int port, String name) {
 		eFlowAddress theeFlow = null;
 		try {
 			sendNotifications(
 					new ApiStatus(decrypt(-26686, 27068),
-							decrypt(-26738, 24032) + protocol + decrypt(-26725, -23562) + url + "" + port, 0));
-			String u = String.format(decrypt(-26671, 806), url, "" + port, protocol,
+							decrypt(-26738, 24032) + protocol + decrypt(-26725, -23562) + host + "" + port, 0));
+			String u = String.format(decrypt(-26671, 806), host, "" + port, protocol,
 					name == null ? "" : name);
 			eFlowADMessage m = eFlowADMessage.parse(PostSimpleHTTP(u).toString());
 			theeFlow = new eFlowAddress();
@@ -376,31 +376,31 @@ public class eFlowClient {
 	 *
 	 * @param protocol
 	 *            the protocol
-	 * @param uri
-	 *            the ip
+	 * @param host
+	 *            the host name or ip
 	 * @param port
 	 *            the port
 	 * @return the e flow address
 	 */
-	public eFlowAddress FindEFlowByIp(String protocol, String uri, int port) {
-		return FindEFlowByIp(protocol, uri, port, "");
+	public eFlowAddress FindEFlowByIp(String protocol, String host, int port) {
+		return FindEFlowByIp(protocol, host, port, "");
 	}
 
-	public eFlowAddress FindEFlowByIp(String uri, int port, String name) {
-		return FindEFlowByIp(protocol, uri, port, name);
+	public eFlowAddress FindEFlowByIp(String host, int port, String name) {
+		return FindEFlowByIp(protocol, host, port, name);
 	}
 
 	/**
 	 * Find e flow by IP.
 	 *
-	 * @param name
-	 *            the ip
+	 * @param host
+	 *            the host name or ip
 	 * @param port
 	 *            the port
 	 * @return the e flow address
 	 */
-	public eFlowAddress FindEFlowByIp(String name, int port) {
-		return FindEFlowByIp(protocol, name, port);
+	public eFlowAddress FindEFlowByIp(String host, int port) {
+		return FindEFlowByIp(protocol, host, port);
 
 	}
 
@@ -438,10 +438,10 @@ public class eFlowClient {
 			con.setDoOutput(true);
 
 			out = con.getOutputStream();
-			TopicWrapper wraper = new TopicWrapper();
-			wraper.setAuthKey(authKey);
-			wraper.setTopics(topics);
-			out.write(new ObjectMapper().writeValueAsString(wraper).getBytes());
+			TopicWrapper wrapper = new TopicWrapper();
+			wrapper.setAuthKey(authKey);
+			wrapper.setTopics(topics);
+			out.write(new ObjectMapper().writeValueAsString(wrapper).getBytes());
 			out.flush();
 			in = con.getInputStream();
 			byte[] buff = new byte[0x200];
@@ -561,18 +561,18 @@ public class eFlowClient {
 		}
 	}
 
-	public void SendProperties(String eflowId, int port, String key, ProdProperties props, String authKey)
+	public void SendProperties(String host, int port, String key, ProdProperties props, String authKey)
 			throws eFlowException {
-		SendProperties(protocol, eflowId, port, key, props, authKey);
+		SendProperties(protocol, host, port, key, props, authKey);
 	}
 
-	public ProdProperties GetProperties(String remoteUri, String remotePort, int remoteInstance, String key) {
-		return GetProperties(remoteUri, remotePort, remoteInstance, key, null);
+	public ProdProperties GetProperties(String protocol, String host, int port, String key) {
+		return GetProperties(protocol, host, port, key, null);
 	}
 
-	public ProdProperties GetProperties(String remoteUri, String remotePort, int remoteInstance, String key,
+	public ProdProperties GetProperties(String protocol, String host, int port, String key,
 			String value) {
-		String theUrl = String.format(decrypt(-26739, -20362), remoteUri, remotePort, remoteInstance);
+		String theUrl = String.format(decrypt(-26739, -20362), protocol, host, port);
 		return GetProperties(theUrl, key, value, null, decrypt(-26626, 14803));
 	}
 
@@ -598,12 +598,12 @@ public class eFlowClient {
 		}
 	}
 
-	public ProdProperties GetProperties(String eflowId, int port, String key) {
-		return GetProperties(eflowId, port, key, null);
+	public ProdProperties GetProperties(String host, int port, String key) {
+		return GetProperties(host, port, key, null);
 	}
 
-	public ProdProperties GetProperties(String eflowId, int port, String key, String value) {
-		return GetProperties(protocol, eflowId, port, key, value);
+	public ProdProperties GetProperties(String host, int port, String key, String value) {
+		return GetProperties(protocol, host, port, key, value);
 	}
 
 	/**
@@ -803,7 +803,7 @@ public class eFlowClient {
 	}
 
 	/**
-	 * @param eflowId
+	 * @param protocol
 	 * @param host
 	 * @param iPort
 	 * @param sso
@@ -812,9 +812,9 @@ public class eFlowClient {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<RemoteEflowNode> GetRemoteNodes(String eflowId, String host, int iPort, String sso, String role)
+	public List<RemoteEflowNode> GetRemoteNodes(String protocol, String host, int iPort, String sso, String role)
 			throws Exception {
-		String theUrl = String.format(decrypt(-26661, 1499), host, iPort, eflowId);
+		String theUrl = String.format(decrypt(-26661, 1499), host, iPort, protocol);
 		if (role != null && role.trim().length() > 0) {
 			theUrl += decrypt(-26672, 19122) + role;
 		}
@@ -833,7 +833,7 @@ public class eFlowClient {
 	/**
 	 * finds only one best match peer remote node.
 	 *
-	 * @param eflowId
+	 * @param protocol
 	 * @param host
 	 * @param iPort
 	 * @param sso
@@ -841,9 +841,9 @@ public class eFlowClient {
 	 * @return
 	 * @throws Exception
 	 */
-	public RemoteEflowNode findRemoteNode(String eflowId, String host, int iPort, String sso, String role)
+	public RemoteEflowNode findRemoteNode(String protocol, String host, int iPort, String sso, String role)
 			throws Exception {
-		String theURL = String.format(decrypt(-26664, 31618), host, iPort, eflowId);
+		String theURL = String.format(decrypt(-26664, 31618), host, iPort, protocol);
 		if (role != null && role.trim().length() > 0) {
 			theURL += decrypt(-26672, 19122) + role;
 		}
@@ -863,9 +863,9 @@ public class eFlowClient {
 		return findRemoteNode(protocol, host, iPort, sso, role);
 	}
 
-	public List<Topic> GetRemoteTopics(String host, String ip, int iPort, String sso, String appId, int timeout)
+	public List<Topic> GetRemoteTopics(String protocol, String host, int iPort, String sso, String appId, int timeout)
 			throws Exception {
-		String theUrl = String.format(decrypt(-26639, -1398), ip, iPort, host);
+		String theUrl = String.format(decrypt(-26639, -1398), host, iPort, protocol);
 		theUrl += decrypt(-26650, 9216) + appId + decrypt(-26625, -18349) + sso + decrypt(-26655, 14550) + timeout;
 		ObjectMapper mapper = new ObjectMapper();
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -878,8 +878,8 @@ public class eFlowClient {
 		return GetRemoteTopics(protocol, host, iPort, sso, appId, timeout);
 	}
 
-	public String ValidateSSOToken(String host, String ip, int port, String token) throws Exception {
-		String theUrl = String.format(decrypt(-26739, -20362), host, ip, port);
+	public String ValidateSSOToken(String protocol, String host, int port, String token) throws Exception {
+		String theUrl = String.format(decrypt(-26739, -20362), protocol, host, port);
 		return ValidateSSOToken(theUrl, token, 1);
 	}
 
@@ -910,8 +910,8 @@ public class eFlowClient {
 		return PostSimpleHTTP(url).toString();
 	}
 
-	public String ValidateSSOToken(String eflowId, int port, String token) throws Exception {
-		return ValidateSSOToken(protocol, eflowId, port, token);
+	public String ValidateSSOToken(String host, int port, String token) throws Exception {
+		return ValidateSSOToken(protocol, host, port, token);
 	}
 
 	public String GetSSOToken(String protocol, String host, int port, String key, String loginid, String company,
@@ -1026,9 +1026,9 @@ public class eFlowClient {
 		return readBuffer.toString();
 	}
 
-	public String GetSSOToken(String eflowId, int port, String key, String loginid, String company, String plant,
+	public String GetSSOToken(String host, int port, String key, String loginid, String company, String plant,
 			String role, String param1, String param2, String param3) throws Exception {
-		return GetSSOToken(protocol, eflowId, port, key, loginid, company, plant, role, param1, param2, param3);
+		return GetSSOToken(protocol, host, port, key, loginid, company, plant, role, param1, param2, param3);
 	}
 
 	/**
@@ -1037,20 +1037,20 @@ public class eFlowClient {
 	 *
 	 * @param wbhurl
 	 *            - the base URL to the workbench server.
-	 * @param launchType
+	 * @param target
 	 *            - first path value
 	 * @param user
 	 *            - second path value
-	 * @param param1
+	 * @param theme
 	 *            - optional extra value, skipped if empty
-	 * @param param3
+	 * @param payloadFormat
 	 *            - format receiving the encoded payload
-	 * @param param2
+	 * @param payload
 	 *            - the JSON payload
 	 * @return the URL
 	 */
-	private String BuildWorkbenchURL(String wbhurl, String launchType, String user, String param1, String param3,
-			String param2) throws Exception {
+	private String BuildWorkbenchURL(String wbhurl, String target, String user, String theme, String payloadFormat,
+			String payload) throws Exception {
 		boolean f = b;
 		if (wbhurl.indexOf(decrypt(-26640, -18781)) == -1) {
 			if (wbhurl.endsWith("")) {
@@ -1066,19 +1066,19 @@ public class eFlowClient {
 			wbhurl += "";
 		}
 
-		wbhurl += decrypt(-26674, 25879) + launchType + decrypt(-26643, 22244) + user;
+		wbhurl += decrypt(-26674, 25879) + target + decrypt(-26643, 22244) + user;
 
-		if (null != param1 && param1.trim().length() > 0) {
-			wbhurl += decrypt(-26668, 31439) + param1;
+		if (null != theme && theme.trim().length() > 0) {
+			wbhurl += decrypt(-26668, 31439) + theme;
 		}
 
-		String b64pdat = PayloadCipher.encrypt(param2,
+		String encodedPayload = PayloadCipher.encrypt(payload,
 				decrypt(-26628, 24101)).replace('+',
 						'-').replace('/', '_').replace('=', ',').replaceAll("\n", "").replaceAll("\r", "");
-		String param2Data = String.format(param3, b64pdat);
+		String payloadData = String.format(payloadFormat, encodedPayload);
 
 		String finalUrl = wbhurl + decrypt(-26644, 3048)
-				+ param2Data;
+				+ payloadData;
 		return finalUrl;
 	}
 
@@ -1088,17 +1088,17 @@ public class eFlowClient {
 	 */
 	public String GetWBURL(String wbhurl, String product, String user, String session, String company, String role,
 			String useralias, String theme, String pageaccess, String color, String format, String param1, String param2,
-			int param3, long param4, boolean param, boolean thumbnail, String param5) throws Exception {
+			int param3, long param4, boolean runNow, boolean refresh, String applist) throws Exception {
 		String targetLaunchFunction = decrypt(-26638, -26611);
 		String content = WBLaunchJSON;
-		String param2_data = String.format(content, param2, param3, session, useralias, user, company, product, param4,
-				param1, role, pageaccess, color, format, param == true ? decrypt(-26730, 6412) : decrypt(-26648, -21386),
-				param5 == null ? "" : param5.replace("",
+		String payload = String.format(content, param2, param3, session, useralias, user, company, product, param4,
+				param1, role, pageaccess, color, format, runNow == true ? decrypt(-26730, 6412) : decrypt(-26648, -21386),
+				applist == null ? "" : applist.replace("",
 						decrypt(-26646, 3177)).replace("", decrypt(-26729, -23601)));
 
 		String finalUrl = BuildWorkbenchURL(wbhurl, targetLaunchFunction, decrypt(-26681, -26695), theme, URL_JSON,
-				param2_data);
-		if (thumbnail)
+				payload);
+		if (refresh)
 			PostSimpleHTTP(finalUrl);
 		return finalUrl;
 	}
@@ -1125,7 +1125,7 @@ public class eFlowClient {
 			xml = xml.replaceAll(decrypt(-26632, 27896), decrypt(-26649, -12263));
 			xml = xml.replaceAll(decrypt(-26733, -31581), "");
 		}
-		String param3_data = String.format(WBMethodJSON, step, launchType, company, role, xml == null ? "" : xml);
+		String payload = String.format(WBMethodJSON, step, launchType, company, role, xml == null ? "" : xml);
 		String methodType = launchType.toUpperCase().substring(0, 1)
 				+ launchType.toLowerCase().substring(1);
 
@@ -1134,7 +1134,7 @@ public class eFlowClient {
 					+ decrypt(-26728, 13780) + product;
 		}
 
-		String finalUrl = BuildWorkbenchURL(wbhurl, product, user, null, decrypt(-26740, -25148), param3_data);
+		String finalUrl = BuildWorkbenchURL(wbhurl, product, user, null, decrypt(-26740, -25148), payload);
 
 		return finalUrl;
 	}
@@ -1156,18 +1156,18 @@ public class eFlowClient {
 	}
 
 	public String GetVersionsRaw(eFlowAddress eflow) throws Exception {
-		String host = eflow.getHttp().replaceFirst(decrypt(-26657, 9281), "");
-		host += decrypt(-26633, 26526);
+		String versionsUrl = eflow.getHttp().replaceFirst(decrypt(-26657, 9281), "");
+		versionsUrl += decrypt(-26633, 26526);
 		try {
-			return PostSimpleHTTP(host).toString();
+			return PostSimpleHTTP(versionsUrl).toString();
 		} catch (FileNotFoundException e) {
 			ObjectMapper mapper = new ObjectMapper();
 			String url = eflow.getHttp() + decrypt(-26669, 25254);
 			Map resultMap = mapper.readValue(SimpleHTTP(url, decrypt(-26680, -26706)).toString(),
 					Map.class);
 			String eflowversion = resultMap.get(decrypt(-26662, 24533)).toString();
-			String[] tmp = eflowversion.split(decrypt(-26634, -17347));
-			String v = tmp[0] + (tmp.length > 1 ? "" + tmp[1] : "");
+			String[] parts = eflowversion.split(decrypt(-26634, -17347));
+			String v = parts[0] + (parts.length > 1 ? "" + parts[1] : "");
 			resultMap.put(decrypt(-26683, -22508), v);
 			resultMap.put(decrypt(-26666, 18532), resultMap.get(decrypt(-26662, 24533)));
 			resultMap.put(decrypt(-26629, -13301), resultMap.get(decrypt(-26660, 32232)));
@@ -1176,22 +1176,22 @@ public class eFlowClient {
 	}
 
 	public Map<String, Object> GetVersions(eFlowAddress eflow) throws Exception {
-		String rss = GetVersionsRaw(eflow);
+		String json = GetVersionsRaw(eflow);
 		ObjectMapper mapper = new ObjectMapper();
-		Map<String, Object> resultMap = mapper.readValue(rss, Map.class);
+		Map<String, Object> resultMap = mapper.readValue(json, Map.class);
 		return resultMap;
 	}
 
 	public String GetCountryCodesRaw(eFlowAddress eflow, String ccodes) throws Exception {
-		String host = eflow.getHttp().replaceFirst(decrypt(-26657, 9281), "");
-		host += decrypt(-26724, 22421) + (ccodes == null ? "" : ccodes);
-		return PostSimpleHTTP(host).toString();
+		String url = eflow.getHttp().replaceFirst(decrypt(-26657, 9281), "");
+		url += decrypt(-26724, 22421) + (ccodes == null ? "" : ccodes);
+		return PostSimpleHTTP(url).toString();
 	}
 
 	public Map<String, Object> GetCountryCodes(eFlowAddress eflow, String ccodes) throws Exception {
-		String rss = GetCountryCodesRaw(eflow, ccodes);
+		String json = GetCountryCodesRaw(eflow, ccodes);
 		ObjectMapper mapper = new ObjectMapper();
-		Map<String, Object> resultMap = mapper.readValue(rss, Map.class);
+		Map<String, Object> resultMap = mapper.readValue(json, Map.class);
 		return resultMap;
 	}
 

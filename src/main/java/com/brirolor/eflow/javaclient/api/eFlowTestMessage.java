@@ -51,11 +51,11 @@ public class eFlowTestMessage {
      * @return A {@link java.util.List} of Messages recorded.
      */
     public static List<String> Messages() {
-        List<String> commit = new ArrayList<String>();
+        List<String> texts = new ArrayList<String>();
         for (final eFlowTestMessage msg : messages) {
-            commit.add(msg.ToString());
+            texts.add(msg.ToString());
         }
-        return commit;
+        return texts;
     }
 
     /**
