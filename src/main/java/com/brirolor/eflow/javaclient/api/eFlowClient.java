@@ -272,11 +272,10 @@ public class eFlowClient {
 	 *            the status
 	 */
 	private void sendNotifications(ApiStatus status) {
-		boolean f = b;
 		try {
 			if (listener != null) {
 				listener.notifyStatus(status);
-				if (!f)
+				if (!b)
 					return;
 			}
 			System.out.println(status);
@@ -299,7 +298,6 @@ public class eFlowClient {
 		con.setRequestMethod(method);
 
 		InputStream in = con.getInputStream();
-		boolean f = b;
 		StringBuffer readBuffer = new StringBuffer();
 		try {
 			byte[] buff = new byte[0x200];
@@ -307,7 +305,7 @@ public class eFlowClient {
 			while (r != -1) {
 				readBuffer.append(new String(buff, 0, r));
 				r = in.read(buff);
-				if (f)
+				if (b)
 					break;
 			}
 		} finally {
@@ -429,7 +427,6 @@ public class eFlowClient {
 		HttpURLConnection con = null;
 		OutputStream out = null;
 		InputStream in = null;
-		boolean f = b;
 		try {
 			String theUrl = String.format(decrypt(-26654, -6359), eflow.getHttp());
 			url = new URL(theUrl);
@@ -451,7 +448,7 @@ public class eFlowClient {
 			while (r != -1) {
 				readBuffer.append(new String(buff, 0, r));
 				r = in.read(buff);
-				if (f)
+				if (b)
 					break;
 			}
 			if (!decrypt(-26637, 8901).equalsIgnoreCase(readBuffer.toString())) {
@@ -520,7 +517,6 @@ public class eFlowClient {
 		HttpURLConnection con = null;
 		OutputStream out = null;
 		InputStream in = null;
-		boolean f = b;
 		try {
 			url = new URL(
 					String.format(decrypt(-26687, 18757), theUrl, authKey, key));
@@ -539,7 +535,7 @@ public class eFlowClient {
 			while (r != -1) {
 				readBuffer.append(new String(buff, 0, r));
 				r = in.read(buff);
-				if (f)
+				if (b)
 					break;
 			}
 			if (!decrypt(-26637, 8901).equalsIgnoreCase(readBuffer.toString())) {
@@ -577,7 +573,6 @@ public class eFlowClient {
 	}
 
 	public ProdProperties GetProperties(String theUrl, String key, String value, Prop prop, String authKey) {
-		StringBuffer readBuffer = null;
 		try {
 			String json = "";
 			if (prop != null)
@@ -586,12 +581,11 @@ public class eFlowClient {
 					URLEncoder.encode(key, decrypt(-26679, -22939)), authKey,
 					URLEncoder.encode(value == null ? "" : value, decrypt(-26679, -22939)),
 					URLEncoder.encode(json, decrypt(-26679, -22939)));
-			readBuffer = PostSimpleHTTP(theUrl);
-			String json1 = readBuffer.toString();
-			if (json1 == null || json1.length() <= 0) {
+			String answer = PostSimpleHTTP(theUrl).toString();
+			if (answer == null || answer.length() <= 0) {
 				return null;
 			}
-			return new ObjectMapper().readValue(json1.getBytes(), ProdProperties.class);
+			return new ObjectMapper().readValue(answer.getBytes(), ProdProperties.class);
 		} catch (Exception e) {
 			sendNotifications(new ApiStatus("Failed", "Failed to get properties: " + e, 0));
 			return null;
@@ -677,11 +671,10 @@ public class eFlowClient {
 	public int SubscribeFor(eFlowAddress eFlow, String eFlowId, String appId, String topic,
 			eFlowMessageConsumer callback,
 			int timeout, String filters) throws eFlowException {
-		boolean f = b;
 		if (timeout <= 0) {
 			System.out.println(decrypt(-26652, 31233));
 		}
-		if (timeout > 0 || f) {
+		if (timeout > 0 || b) {
 			System.out.println(decrypt(-26732, 12769) + timeout);
 		}
 		MessageReceiver r = null;
@@ -690,7 +683,7 @@ public class eFlowClient {
 			r.setNotificationListener(listener);
 			r.startListening();
 			receiver.put(appId, r);
-			if (!f)
+			if (!b)
 				return SUCCESS;
 		}
 		throw new eFlowException(decrypt(-26684, -26469));
@@ -755,14 +748,13 @@ public class eFlowClient {
 	 *             the interrupted exception
 	 */
 	public void ShutdownSubscriber() throws InterruptedException {
-		boolean f = b;
 		if (receiver != null) {
 			Iterator<Map.Entry<String, MessageReceiver>> iterator = receiver.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry<String, MessageReceiver> r = iterator.next();
 				r.getValue().stopListening();
 				iterator.remove();
-				if (f)
+				if (b)
 					break;
 			}
 		}
@@ -793,7 +785,7 @@ public class eFlowClient {
 	 *             the unknown host exception
 	 */
 	private static String getIpv4() throws UnknownHostException {
-		return Inet4Address.getLocalHost().getHostAddress().toString();
+		return Inet4Address.getLocalHost().getHostAddress();
 	}
 
 	public List<String> testeFlow(String host, int portStart) {
@@ -823,7 +815,7 @@ public class eFlowClient {
 		};
 		ObjectMapper mapper = new ObjectMapper();
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-		return (List<RemoteEflowNode>) mapper.readValue(PostSimpleHTTP(theUrl).toString().getBytes(), typeRef);
+		return mapper.readValue(PostSimpleHTTP(theUrl).toString().getBytes(), typeRef);
 	}
 
 	public List<RemoteEflowNode> GetRemoteNodes(String host, int iPort, String sso, String role) throws Exception {
@@ -856,7 +848,7 @@ public class eFlowClient {
 		};
 		ObjectMapper mapper = new ObjectMapper();
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-		return (RemoteEflowNode) mapper.readValue(response, typeRef);
+		return mapper.readValue(response, typeRef);
 	}
 
 	public RemoteEflowNode findRemoteNode(String host, int iPort, String sso, String role) throws Exception {
@@ -871,7 +863,7 @@ public class eFlowClient {
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		TypeReference<List<Topic>> typeRef = new TypeReference<List<Topic>>() {
 		};
-		return (List<Topic>) mapper.readValue(PostSimpleHTTP(theUrl).toString().getBytes(), typeRef);
+		return mapper.readValue(PostSimpleHTTP(theUrl).toString().getBytes(), typeRef);
 	}
 
 	public List<Topic> GetRemoteTopics(String host, int iPort, String sso, String appId, int timeout) throws Exception {
@@ -995,7 +987,6 @@ public class eFlowClient {
 		ObjectMapper mapper = new ObjectMapper();
 		String json = mapper.writeValueAsString(ssoData);
 
-		boolean f = b;
 		String url = hostEFlowHttpUrl + decrypt(-26731, -21888);
 		HttpURLConnection con = open(new URL(url));
 		con.setRequestMethod(decrypt(-26667, 8487));
@@ -1013,10 +1004,8 @@ public class eFlowClient {
 			while (r != -1) {
 				readBuffer.append(new String(buff, 0, r));
 				r = in.read(buff);
-				if (f) {
-					int count = eFlowException.b;
-					count += 1;
-					eFlowException.b = count;
+				if (b) {
+					eFlowException.b++;
 					break;
 				}
 			}
@@ -1051,11 +1040,10 @@ public class eFlowClient {
 	 */
 	private String BuildWorkbenchURL(String wbhurl, String target, String user, String theme, String payloadFormat,
 			String payload) throws Exception {
-		boolean f = b;
 		if (wbhurl.indexOf(decrypt(-26640, -18781)) == -1) {
 			if (wbhurl.endsWith("")) {
 				wbhurl += decrypt(-26636, 19133);
-				if (f)
+				if (b)
 					wbhurl += decrypt(-26723, -12807);
 			} else {
 				wbhurl += decrypt(-26723, -12807);
@@ -1075,11 +1063,9 @@ public class eFlowClient {
 		String encodedPayload = PayloadCipher.encrypt(payload,
 				decrypt(-26628, 24101)).replace('+',
 						'-').replace('/', '_').replace('=', ',').replaceAll("\n", "").replaceAll("\r", "");
-		String payloadData = String.format(payloadFormat, encodedPayload);
 
-		String finalUrl = wbhurl + decrypt(-26644, 3048)
-				+ payloadData;
-		return finalUrl;
+		return wbhurl + decrypt(-26644, 3048)
+				+ String.format(payloadFormat, encodedPayload);
 	}
 
 	/**
@@ -1090,9 +1076,8 @@ public class eFlowClient {
 			String useralias, String theme, String pageaccess, String color, String format, String param1, String param2,
 			int param3, long param4, boolean runNow, boolean refresh, String applist) throws Exception {
 		String targetLaunchFunction = decrypt(-26638, -26611);
-		String content = WBLaunchJSON;
-		String payload = String.format(content, param2, param3, session, useralias, user, company, product, param4,
-				param1, role, pageaccess, color, format, runNow == true ? decrypt(-26730, 6412) : decrypt(-26648, -21386),
+		String payload = String.format(WBLaunchJSON, param2, param3, session, useralias, user, company, product, param4,
+				param1, role, pageaccess, color, format, runNow ? decrypt(-26730, 6412) : decrypt(-26648, -21386),
 				applist == null ? "" : applist.replace("",
 						decrypt(-26646, 3177)).replace("", decrypt(-26729, -23601)));
 
@@ -1134,9 +1119,7 @@ public class eFlowClient {
 					+ decrypt(-26728, 13780) + product;
 		}
 
-		String finalUrl = BuildWorkbenchURL(wbhurl, product, user, null, decrypt(-26740, -25148), payload);
-
-		return finalUrl;
+		return BuildWorkbenchURL(wbhurl, product, user, null, decrypt(-26740, -25148), payload);
 	}
 
 	public String GetWorkbenchMethodURL(String wbhurl, String launchType, String product, String user, String company,
@@ -1178,8 +1161,7 @@ public class eFlowClient {
 	public Map<String, Object> GetVersions(eFlowAddress eflow) throws Exception {
 		String json = GetVersionsRaw(eflow);
 		ObjectMapper mapper = new ObjectMapper();
-		Map<String, Object> resultMap = mapper.readValue(json, Map.class);
-		return resultMap;
+		return mapper.readValue(json, Map.class);
 	}
 
 	public String GetCountryCodesRaw(eFlowAddress eflow, String ccodes) throws Exception {
@@ -1191,8 +1173,7 @@ public class eFlowClient {
 	public Map<String, Object> GetCountryCodes(eFlowAddress eflow, String ccodes) throws Exception {
 		String json = GetCountryCodesRaw(eflow, ccodes);
 		ObjectMapper mapper = new ObjectMapper();
-		Map<String, Object> resultMap = mapper.readValue(json, Map.class);
-		return resultMap;
+		return mapper.readValue(json, Map.class);
 	}
 
 	private static String decrypt(int l, int p) {
