@@ -57,10 +57,10 @@ public class LCaseHashMap extends HashMap<String, Object> {
 		// Renaming waits until the loop ends, because changing the map during entry iteration
 		// would throw ConcurrentModificationException.
 		for (int i = 0; i < keysToChange.size(); i++) {
-			String key1 = keysToChange.get(i);
+			String key = keysToChange.get(i);
 			// Keys differing only in case collapse into one; the value of the key renamed last
 			// wins.
-			map.put(key1.toLowerCase(), map.remove(key1));
+			map.put(key.toLowerCase(), map.remove(key));
 		}
 	}
 
